@@ -13,6 +13,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.Potion;
 import net.minecraft.world.item.alchemy.PotionUtils;
+import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -33,6 +34,7 @@ public final class ModContent {
     public static final DeferredRegister<Potion> POTIONS = DeferredRegister.create(ForgeRegistries.POTIONS, "renriren");
     public static final DeferredRegister<MobEffect> MOB_EFFECTS = DeferredRegister.create(ForgeRegistries.MOB_EFFECTS, "renriren");
     public static final DeferredRegister<CreativeModeTab> CREATIVE_TABS = DeferredRegister.create(Registries.f_279569_, "renriren");
+    public static final DeferredRegister<RecipeSerializer<?>> RECIPE_SERIALIZERS = DeferredRegister.create(ForgeRegistries.RECIPE_SERIALIZERS, "renriren");
 
     /**
      * Each supplier below runs only when its registry is filled, not when the field is set. So a
@@ -124,9 +126,10 @@ public final class ModContent {
      * The three arrow entity types use the same first settings. The tnt arrow differs in the two
      * numeric settings, 8 and 10 instead of 4 and 20.
      */
-    public static final RegistryObject<EntityType<LadderArrowEntity>> LADDER_ARROW_ENTITY = ENTITY_TYPES.register("ladder_arrow", () -> EntityType.Builder.m_20704_(LadderArrowEntity::new, MobCategory.MISC).m_20699_(0.5F, 0.5F).m_20702_(4).m_20717_(20).m_20712_("ladder_arrow"));
-    public static final RegistryObject<EntityType<FireSpreadingArrowEntity>> FIRE_SPREADING_ARROW_ENTITY = ENTITY_TYPES.register("fire_spreading_arrow", () -> EntityType.Builder.m_20704_(FireSpreadingArrowEntity::new, MobCategory.MISC).m_20699_(0.5F, 0.5F).m_20702_(4).m_20717_(20).m_20712_("fire_spreading_arrow"));
-    public static final RegistryObject<EntityType<TntArrowEntity>> TNT_ARROW_ENTITY = ENTITY_TYPES.register("tnt_arrow", () -> EntityType.Builder.m_20704_(TntArrowEntity::new, MobCategory.MISC).m_20699_(0.5F, 0.5F).m_20702_(8).m_20717_(10).m_20712_("tnt_arrow"));
+    public static final RegistryObject<EntityType<LadderArrowEntity>> LADDER_ARROW_ENTITY = ENTITY_TYPES.register("ladder_arrow", () -> EntityType.Builder.<LadderArrowEntity>m_20704_(LadderArrowEntity::new, MobCategory.MISC).m_20699_(0.5F, 0.5F).m_20702_(4).m_20717_(20).m_20712_("ladder_arrow"));
+    public static final RegistryObject<EntityType<FireSpreadingArrowEntity>> FIRE_SPREADING_ARROW_ENTITY = ENTITY_TYPES.register("fire_spreading_arrow", () -> EntityType.Builder.<FireSpreadingArrowEntity>m_20704_(FireSpreadingArrowEntity::new, MobCategory.MISC).m_20699_(0.5F, 0.5F).m_20702_(4).m_20717_(20).m_20712_("fire_spreading_arrow"));
+    public static final RegistryObject<EntityType<PlayerDecoyEntity>> PLAYER_DECOY_ENTITY = ENTITY_TYPES.register("player_decoy", () -> EntityType.Builder.m_20704_(PlayerDecoyEntity::new, MobCategory.MONSTER).m_20699_(0.6F, 1.95F).m_20712_("player_decoy"));
+    public static final RegistryObject<EntityType<TntArrowEntity>> TNT_ARROW_ENTITY = ENTITY_TYPES.register("tnt_arrow", () -> EntityType.Builder.<TntArrowEntity>m_20704_(TntArrowEntity::new, MobCategory.MISC).m_20699_(0.5F, 0.5F).m_20702_(8).m_20717_(10).m_20712_("tnt_arrow"));
 
     /**
      * The kind string given here decides which multi-shot enchantments exclude each other. It must
@@ -139,6 +142,9 @@ public final class ModContent {
     public static final RegistryObject<Enchantment> TRACKING_SHOT = ENCHANTMENTS.register("tracking_shot", () -> new CompatibleBowEnchantment(Enchantment.Rarity.VERY_RARE));
     public static final RegistryObject<Enchantment> RICOCHET = ENCHANTMENTS.register("ricochet", RicochetEnchantment::new);
     public static final RegistryObject<Enchantment> AQUATIC_FLIGHT = ENCHANTMENTS.register("aquatic_flight", AquaticFlightEnchantment::new);
+    public static final RegistryObject<Enchantment> QUICKDRAW = ENCHANTMENTS.register("quickdraw", () -> new LeveledBowEnchantment(Enchantment.Rarity.RARE));
+
+    public static final RegistryObject<RecipeSerializer<PotionCraftingRecipe>> POTION_CRAFTING_SERIALIZER = RECIPE_SERIALIZERS.register("potion_crafting", PotionCraftingRecipe.Serializer::new);
 
     /**
      * This tab has no automatic entries. Any new item, potion or enchantment must be added to the

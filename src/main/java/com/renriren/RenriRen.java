@@ -12,6 +12,7 @@ import net.minecraft.world.item.alchemy.Potions;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraftforge.common.brewing.BrewingRecipe;
 import net.minecraftforge.common.brewing.BrewingRecipeRegistry;
+import net.minecraftforge.common.crafting.StrictNBTIngredient;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
@@ -37,6 +38,7 @@ public final class RenriRen {
     ModContent.MOB_EFFECTS.register(bus);
     ModContent.POTIONS.register(bus);
     ModContent.CREATIVE_TABS.register(bus);
+    ModContent.RECIPE_SERIALIZERS.register(bus);
 
     // RegistryObject.get() only works once registries are filled, so stacks are built inside these
     // handlers and never in static fields.
@@ -98,18 +100,18 @@ public final class RenriRen {
       // recipes.
       final ItemStack awkwardPotion = potionStack(Items.f_42589_, Potions.f_43602_);
       BrewingRecipeRegistry.addRecipe(new BrewingRecipe(
-          Ingredient.m_43927_(awkwardPotion),
+          StrictNBTIngredient.of(awkwardPotion),
           Ingredient.m_43929_(Items.f_41951_),
           potionStack(Items.f_42589_, ModContent.DECAY_SHORT_POTION.get())));
 
       // The long decay potion is brewed from the short one, not from the awkward potion.
       BrewingRecipeRegistry.addRecipe(new BrewingRecipe(
-          Ingredient.m_43927_(potionStack(Items.f_42589_, ModContent.DECAY_SHORT_POTION.get())),
+          StrictNBTIngredient.of(potionStack(Items.f_42589_, ModContent.DECAY_SHORT_POTION.get())),
           Ingredient.m_43929_(Items.f_42451_),
           potionStack(Items.f_42589_, ModContent.DECAY_LONG_POTION.get())));
 
       BrewingRecipeRegistry.addRecipe(new BrewingRecipe(
-          Ingredient.m_43927_(awkwardPotion),
+          StrictNBTIngredient.of(awkwardPotion),
           Ingredient.m_43929_(Items.f_42592_),
           potionStack(Items.f_42589_, ModContent.FRENZY_POTION.get())));
     });

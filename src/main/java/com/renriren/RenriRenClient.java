@@ -31,6 +31,7 @@ public final class RenriRenClient {
       EntityRenderers.m_174036_(ModContent.LADDER_ARROW_ENTITY.get(), LadderArrowRenderer::new);
       EntityRenderers.m_174036_(ModContent.FIRE_SPREADING_ARROW_ENTITY.get(), FireSpreadingArrowRenderer::new);
       EntityRenderers.m_174036_(ModContent.TNT_ARROW_ENTITY.get(), TntArrowRenderer::new);
+      EntityRenderers.m_174036_(ModContent.PLAYER_DECOY_ENTITY.get(), PlayerDecoyRenderer::new);
     });
   }
 

@@ -1,0 +1,34 @@
+// Stand-in for net.minecraft.client.renderer.entity.LivingEntityRenderer: a plain stand-in, not the real one.
+package net.minecraft.client.renderer.entity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.client.renderer.entity.layers.RenderLayer;
+import net.minecraft.world.entity.LivingEntity;
+
+public abstract class LivingEntityRenderer<T extends LivingEntity, M extends EntityModel<T>> extends EntityRenderer<T> implements RenderLayerParent<T, M> {
+    protected M f_115290_;
+    private final List<RenderLayer<T, M>> layers = new ArrayList<>();
+
+    public LivingEntityRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
+        super(context);
+        this.f_115290_ = model;
+        this.f_114477_ = shadowRadius;
+    }
+
+    protected final boolean m_115326_(RenderLayer<T, M> layer) {
+        return this.layers.add(layer);
+    }
+
+    @Override
+    public M model() {
+        return this.f_115290_;
+    }
+
+    /** Host getter: the layers added, in order. */
+    public List<RenderLayer<T, M>> layers() {
+        return Collections.unmodifiableList(this.layers);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for net.minecraft.world.InteractionResult: a plain stand-in, not the real one.
+package net.minecraft.world;
+
+public enum InteractionResult {
+    SUCCESS, CONSUME, CONSUME_PARTIAL, PASS, FAIL;
+
+    public boolean m_19077_() { return this == SUCCESS || this == CONSUME || this == CONSUME_PARTIAL; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for net.minecraft.world.entity.ai.attributes.AttributeModifier: a plain stand-in, not the real one.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.UUID;
+
+public record AttributeModifier(UUID id, String name, double amount, Operation operation) {
+    public enum Operation {
+        ADDITION, MULTIPLY_BASE, MULTIPLY_TOTAL
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for net.minecraftforge.eventbus.api.Event: a plain stand-in, not the real one.
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+    private boolean canceled;
+
+    public boolean isCanceled() { return canceled; }
+    public void setCanceled(boolean canceled) { this.canceled = canceled; }
+}
