@@ -20,7 +20,6 @@ public class BlockPos extends Vec3i {
     }
 
     public BlockPos m_7918_(int dx, int dy, int dz) { return new BlockPos(x + dx, y + dy, z + dz); }
-    public BlockPos m_7949_() { return m_7918_(0, 1, 0); }
     public BlockPos below() { return m_7918_(0, -1, 0); }
     public BlockPos m_121945_(Direction d) { return m_7918_(d.m_122429_(), d.m_122430_(), d.m_122431_()); }
     public Vec3 center() { return new Vec3(x + 0.5, y + 0.5, z + 0.5); }

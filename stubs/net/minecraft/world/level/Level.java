@@ -55,7 +55,7 @@ public abstract class Level implements LevelAccessor {
     public int m_141937_() { return -64; }
     public DamageSources m_269111_() { return damageSources; }
     public RecipeManager m_7465_() { return recipeManager; }
-    public List<Entity> getEntities() { return List.copyOf(entities); }
+    public List<Entity> getEntities() { return entities.stream().filter(e -> !e.m_213877_()).toList(); }
 
     @Override
     public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.m_49966_()); }

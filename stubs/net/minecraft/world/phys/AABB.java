@@ -21,8 +21,9 @@ public class AABB {
         return minX < o.maxX && maxX > o.minX && minY < o.maxY && maxY > o.minY && minZ < o.maxZ && maxZ > o.minZ;
     }
 
-    /** Where the segment from a to b first enters this box, or null. */
+    /** Where the segment from a to b first enters this box, or null (also when a is already inside). */
     public Vec3 clip(Vec3 a, Vec3 b) {
+        if (a.f_82479_ > minX && a.f_82479_ < maxX && a.f_82480_ > minY && a.f_82480_ < maxY && a.f_82481_ > minZ && a.f_82481_ < maxZ) return null;
         double t0 = 0, t1 = 1;
         double[] from = {a.f_82479_, a.f_82480_, a.f_82481_};
         double[] delta = {b.f_82479_ - a.f_82479_, b.f_82480_ - a.f_82480_, b.f_82481_ - a.f_82481_};
