@@ -62,10 +62,6 @@ public final class CompoundTag implements Tag {
         return number(key).byteValue() != 0;
     }
 
-    public void putByte(String key, byte value) {
-        tags.put(key, new ByteTag(value));
-    }
-
     public void m_128405_(String key, int value) {
         tags.put(key, new IntTag(value));
     }
@@ -104,14 +100,6 @@ public final class CompoundTag implements Tag {
 
     public String m_128461_(String key) {
         return tags.get(key) instanceof StringTag tag ? tag.value() : "";
-    }
-
-    public void putIntArray(String key, int[] value) {
-        tags.put(key, new IntArrayTag(value));
-    }
-
-    public int[] getIntArray(String key) {
-        return tags.get(key) instanceof IntArrayTag tag ? tag.values() : new int[0];
     }
 
     public void m_128388_(String key, long[] value) {

@@ -37,11 +37,6 @@ public final class ResourceKey<T> {
         return location;
     }
 
-    /** Id of the registry this key belongs to (minecraft:root for registry keys). */
-    public ResourceLocation registry() {
-        return registry;
-    }
-
     @Override
     public String toString() {
         return "ResourceKey[" + registry + " / " + location + "]";

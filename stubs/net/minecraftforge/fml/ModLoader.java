@@ -118,7 +118,6 @@ public final class ModLoader {
                 ForgeRegistries.RECIPE_SERIALIZERS, ForgeRegistries.CREATIVE_MODE_TABS)) {
             modBus.post(new RegisterEvent(registry));
         }
-        AttributeSupplier.forType(EntityType.ZOMBIE);
         modBus.post(new EntityAttributeCreationEvent(AttributeSupplier.DEFAULTS));
         dispatch(modBus, new FMLCommonSetupEvent());
         dispatch(modBus, new FMLClientSetupEvent());

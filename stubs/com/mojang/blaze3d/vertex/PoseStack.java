@@ -36,9 +36,4 @@ public class PoseStack {
     public Matrix4f matrix() {
         return new Matrix4f(this.poses.peek());
     }
-
-    /** Host getter: the number of saved transforms still open (0 when every push was popped). */
-    public int depth() {
-        return this.poses.size() - 1;
-    }
 }

@@ -10,9 +10,4 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
     public HumanoidModel(ModelPart root) {
         this.root = root;
     }
-
-    /** Host getter: the baked part this model was built from. */
-    public ModelPart root() {
-        return this.root;
-    }
 }

@@ -14,7 +14,6 @@ public class LightningBolt extends Entity {
     public LightningBolt(EntityType<? extends LightningBolt> type, Level level) { super(type, level); }
 
     public void m_20874_(boolean visualOnly) { this.visualOnly = visualOnly; }
-    public boolean isVisualOnly() { return visualOnly; }
     public void m_20879_(ServerPlayer cause) { this.cause = cause; }
     public ServerPlayer getCause() { return cause; }
 

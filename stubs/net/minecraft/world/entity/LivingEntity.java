@@ -45,7 +45,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public float getHealth() { return health; }
-    public void setHealth(float health) { this.health = Math.min(health, getMaxHealth()); }
     public float getMaxHealth() { return (float) m_21051_(Attributes.MAX_HEALTH).getValue(); }
     public AttributeInstance m_21051_(Attribute attribute) { return attributes.get(attribute); }
     public LivingEntity m_21188_() { return lastHurtByMob; }

@@ -2,7 +2,6 @@
 package net.minecraft.client.renderer.entity;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
@@ -25,10 +24,5 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
     @Override
     public M model() {
         return this.f_115290_;
-    }
-
-    /** Host getter: the layers added, in order. */
-    public List<RenderLayer<T, M>> layers() {
-        return Collections.unmodifiableList(this.layers);
     }
 }

@@ -20,7 +20,6 @@ public class Bee extends Mob {
     public void m_6925_(UUID target) { angerTarget = target; }
     public void m_7870_(int ticks) { angerTime = ticks; }
     public UUID getPersistentAngerTarget() { return angerTarget; }
-    public int getRemainingPersistentAngerTime() { return angerTime; }
 
     @Override
     protected void aiStep() {

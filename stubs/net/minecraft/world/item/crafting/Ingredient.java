@@ -20,8 +20,6 @@ public class Ingredient implements Predicate<ItemStack> {
         return new Ingredient(Arrays.stream(items).map(ItemStack::new).toList());
     }
 
-    public List<ItemStack> getItems() { return stacks; }
-
     @Override
     public boolean test(ItemStack stack) {
         return stack != null && stacks.stream().anyMatch(s -> s.m_41720_() == stack.m_41720_());

@@ -30,8 +30,6 @@ public final class BlockState {
         return (T) values.get(property);
     }
 
-    public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
-
     /** A block's state definition is the properties of its default state; a new one may only be added there. */
     public <T, V extends T> BlockState m_61124_(Property<T> property, V value) {
         if (!values.containsKey(property) && block.hasDefaultState()) {
