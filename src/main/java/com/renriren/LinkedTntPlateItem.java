@@ -35,7 +35,7 @@ public final class LinkedTntPlateItem extends BlockItem {
         ResourceKey<Level> dimension = context.m_43725_().m_46472_();
         // Targets and position are read before the parent placement, which may change the stack.
         Set<Long> targets = targets(stack, dimension);
-        BlockPos placedPos = context.m_8083_();
+        BlockPos placedPos = context.m_8083_().m_7949_();
         InteractionResult result = super.m_40576_(context);
         // Bindings move only on a successful server-side placement where placedPos holds this
         // item's block and there is at least one target. Otherwise the stack keeps them.

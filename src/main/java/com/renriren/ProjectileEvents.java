@@ -497,9 +497,8 @@ public final class ProjectileEvents {
                 if (arrow.m_213877_()) {
                     return true;
                 }
-                // Replace the water drag applied this tick with ordinary air drag. An arrow that has
-                // not flown yet (a copy still queued in PENDING_SHOTS) has had no water drag.
-                if (arrow.getPersistentData().m_128471_(AQUATIC_FLIGHT_TAG) && arrow.m_20069_() && arrow.f_19797_ > 0) {
+                // Replace the water drag applied this tick with ordinary air drag
+                if (arrow.getPersistentData().m_128471_(AQUATIC_FLIGHT_TAG) && arrow.m_20069_()) {
                     Vec3 afterWater = arrow.m_20184_();
                     double gravity = arrow.m_20068_() ? 0.0D : 0.05D;
                     // This inverts a tick computed as v × 0.6 − g. Adding g back and scaling by

@@ -149,6 +149,7 @@ class BowEnchantmentTest {
         for (int z = 1; z < 12; z++) for (int y = 63; y < 67; y++) level.m_46597_(new BlockPos(0, y, z), Blocks.WATER.m_49966_());
         draw(level, Map.of(ModContent.AQUATIC_FLIGHT.get(), 1), new ItemStack(Items.f_42412_)).releaseUsingItem();
         AbstractArrow arrow = arrows(level).get(0);
+        level.tick();
         Vec3 before = arrow.m_20184_();
         level.tick();
         assertTrue(arrow.m_20069_());

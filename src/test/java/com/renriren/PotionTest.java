@@ -79,12 +79,16 @@ class PotionTest {
         assertEquals(new MobEffectInstance(MobEffects.f_19615_, 100, 1), player.m_21124_(MobEffects.f_19615_));
         assertTrue(player.m_21205_().m_150930_(Items.f_42590_));
 
-        // A tipped arrow joins with its base damage (frenzy 1.0, others 2.0) and its hit gives the effect.
+        // A tipped arrow joins with its base damage (frenzy 1.0, others 2.0) and its hit gives the
+        // potion's effect for an eighth of its time; frenzy's own hit effect keeps 240 ticks.
         player.m_150109_().f_35974_.set(0, new ItemStack(Items.BOW));
         Mob decayed = spawn(level, EntityType.ZOMBIE, 0.5, 8.5);
         assertEquals(2.0, shoot(level, player, ModContent.DECAY_LONG_POTION.get(), 0F).m_36789_());
-        assertEquals(new MobEffectInstance(MobEffects.f_19615_, 200, 1), decayed.m_21124_(MobEffects.f_19615_));
+        assertEquals(new MobEffectInstance(MobEffects.f_19615_, 25, 1), decayed.m_21124_(MobEffects.f_19615_));
         assertFalse(decayed.m_21023_(ModContent.FRENZY_EFFECT.get()));
+        Mob shortDecayed = spawn(level, EntityType.ZOMBIE, -7.5, 0.5);
+        shoot(level, player, ModContent.DECAY_SHORT_POTION.get(), 90F);
+        assertEquals(new MobEffectInstance(MobEffects.f_19615_, 12, 1), shortDecayed.m_21124_(MobEffects.f_19615_));
         Mob frenzied = spawn(level, EntityType.ZOMBIE, 8.5, 0.5);
         assertEquals(1.0, shoot(level, player, ModContent.FRENZY_POTION.get(), -90F).m_36789_());
         assertEquals(new MobEffectInstance(ModContent.FRENZY_EFFECT.get(), 240, 0), frenzied.m_21124_(ModContent.FRENZY_EFFECT.get()));

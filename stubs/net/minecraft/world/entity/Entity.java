@@ -36,6 +36,7 @@ public abstract class Entity {
     private boolean removed;
     private boolean noGravity;
     private boolean shiftKeyDown;
+    private boolean wasTouchingWater;
     private int remainingFireTicks;
     private UUID uuid = UUID.randomUUID();
     private CompoundTag persistentData;
@@ -115,20 +116,19 @@ public abstract class Entity {
     public int getRemainingFireTicks() { return remainingFireTicks; }
     public boolean isOnFire() { return remainingFireTicks > 0 && !type.fireImmune(); }
 
-    /** True when any water block overlaps the entity. */
-    public boolean m_20069_() {
+    /** The water state the entity's own tick last found; false before its first tick. */
+    public boolean m_20069_() { return wasTouchingWater; }
+
+    /** True when any water block overlaps the entity; kept for m_20069_. */
+    public boolean m_20073_() {
         AABB box = m_20191_();
+        wasTouchingWater = false;
         for (int bx = (int) Math.floor(box.minX); bx <= Math.floor(box.maxX); bx++)
             for (int by = (int) Math.floor(box.minY); by <= Math.floor(box.maxY); by++)
                 for (int bz = (int) Math.floor(box.minZ); bz <= Math.floor(box.maxZ); bz++)
-                    if (level.m_8055_(new BlockPos(bx, by, bz)).m_60713_(Blocks.WATER)) return true;
-        return false;
-    }
-
-    public boolean m_20073_() {
-        boolean inWater = m_20069_();
-        if (inWater) remainingFireTicks = 0;
-        return inWater;
+                    if (level.m_8055_(new BlockPos(bx, by, bz)).m_60713_(Blocks.WATER)) wasTouchingWater = true;
+        if (wasTouchingWater) remainingFireTicks = 0;
+        return wasTouchingWater;
     }
 
     public void m_8119_() { baseTick(); }

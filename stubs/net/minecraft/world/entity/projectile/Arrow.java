@@ -42,9 +42,13 @@ public class Arrow extends AbstractArrow {
         return all;
     }
 
+    /** The potion's effects last an eighth as long (at least 1 tick); custom effects are given whole. */
     @Override
     protected void doPostHurtEffects(LivingEntity target) {
-        for (MobEffectInstance effect : getAllEffects()) {
+        for (MobEffectInstance effect : potion.getEffects()) {
+            target.m_7292_(new MobEffectInstance(effect.getEffect(), Math.max(effect.m_19557_() / 8, 1), effect.getAmplifier()));
+        }
+        for (MobEffectInstance effect : effects) {
             target.m_7292_(new MobEffectInstance(effect.getEffect(), effect.m_19557_(), effect.getAmplifier()));
         }
     }
