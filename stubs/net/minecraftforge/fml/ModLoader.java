@@ -20,6 +20,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
+import com.google.gson.JsonParser;
+
 import mezz.jei.api.IModPlugin;
 import mezz.jei.api.JeiPlugin;
 import mezz.jei.api.JeiStandIn;
@@ -32,6 +34,8 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RegisterColorHandlersEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -54,8 +58,8 @@ import snownee.jade.api.WailaPlugin;
 /**
  * Loads the mod as Forge and the client do: finds it through its mods.toml, constructs its @Mod
  * class with the mod bus set, registers its event subscribers, fills the registers in order,
- * posts the setup events, builds the creative tabs, and hands the JEI and Jade plug-ins their
- * registrations. Loading happens once per JVM; later calls give the same result.
+ * posts the setup events, builds the creative tabs, hands the JEI and Jade plug-ins their
+ * registrations, and gives the server its recipes. Loading happens once per JVM; later calls give the same result.
  */
 public final class ModLoader {
     private static LoadedMod loaded;
@@ -89,7 +93,8 @@ public final class ModLoader {
             if (!matcher.find()) throw new IllegalStateException("mods.toml names no modId");
             modId = matcher.group(1);
         }
-        List<Class<?>> classes = scan(toml);
+        Path root = root(toml);
+        List<Class<?>> classes = scan(root);
 
         for (String vanilla : List.of("world.level.block.Blocks", "world.item.Items", "world.effect.MobEffects",
                 "world.item.enchantment.Enchantments", "world.entity.EntityType", "world.item.alchemy.Potions", "world.item.CreativeModeTabs")) {
@@ -140,6 +145,7 @@ public final class ModLoader {
         }
         List<JeiStandIn.InfoPage> pages = JeiStandIn.load(jeiPlugins);
         JadeStandIn.load(jadePlugins);
+        loadRecipes(root);
         return new LoadedMod(modId, modBus, tabs, renderers, colors, pages);
     }
 
@@ -165,16 +171,33 @@ public final class ModLoader {
         }
     }
 
-    /** Every class beside the mods.toml, loaded without being initialised. */
-    private static List<Class<?>> scan(URL toml) throws IOException, ClassNotFoundException {
+    /** The folder or jar root that holds the mods.toml. */
+    private static Path root(URL toml) throws IOException {
         URI uri = URI.create(toml.toString().replace("META-INF/mods.toml", ""));
-        Path root;
         if ("jar".equals(uri.getScheme())) {
             String jar = uri.toString();
-            root = FileSystems.newFileSystem(URI.create(jar.substring(0, jar.indexOf("!/"))), Map.of()).getPath("/");
-        } else {
-            root = Path.of(uri);
+            return FileSystems.newFileSystem(URI.create(jar.substring(0, jar.indexOf("!/"))), Map.of()).getPath("/");
         }
+        return Path.of(uri);
+    }
+
+    /** Every data/<namespace>/recipes/<path>.json of the mod, as the server loads them when it starts. */
+    private static void loadRecipes(Path root) throws IOException {
+        Path data = root.resolve("data");
+        if (!Files.isDirectory(data)) return;
+        try (Stream<Path> files = Files.walk(data)) {
+            for (Path file : files.filter(f -> f.toString().endsWith(".json")).sorted().toList()) {
+                Path relative = data.relativize(file);
+                if (relative.getNameCount() < 3 || !relative.getName(1).toString().equals("recipes")) continue;
+                String path = relative.subpath(2, relative.getNameCount()).toString().replace('\\', '/').replaceAll("\\.json$", "");
+                RecipeManager.addDataPackRecipe(new ResourceLocation(relative.getName(0).toString(), path),
+                        JsonParser.parseString(Files.readString(file)).getAsJsonObject());
+            }
+        }
+    }
+
+    /** Every class beside the mods.toml, loaded without being initialised. */
+    private static List<Class<?>> scan(Path root) throws IOException, ClassNotFoundException {
         List<Class<?>> classes = new ArrayList<>();
         try (Stream<Path> files = Files.walk(root)) {
             for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
@@ -197,6 +220,7 @@ public final class ModLoader {
         printIds("potions", ForgeRegistries.POTIONS.getKeys(), mod.modId());
         printIds("recipe serializers", ForgeRegistries.RECIPE_SERIALIZERS.getKeys(), mod.modId());
         printIds("creative tabs", ForgeRegistries.CREATIVE_MODE_TABS.getKeys(), mod.modId());
+        printIds("recipes", new RecipeManager().m_44051_().stream().map(Recipe::m_6423_).toList(), mod.modId());
         mod.tabs().forEach((id, entries) -> {
             if (entries.isEmpty()) return;
             System.out.println("Tab " + id + ": " + entries.size() + " entries");

@@ -12,9 +12,18 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.GsonHelper;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/** The loaded recipes; each JSON is read by the serializer its "type" names. */
+/**
+ * The loaded recipes; each JSON is read by the serializer its "type" names. A new manager starts,
+ * as the server does, with every recipe of the loaded data packs.
+ */
 public class RecipeManager {
+    private static final Map<ResourceLocation, JsonObject> DATA_PACKS = new LinkedHashMap<>();
     private final Map<ResourceLocation, Recipe<?>> recipes = new LinkedHashMap<>();
+
+    public RecipeManager() { DATA_PACKS.forEach(this::load); }
+
+    /** Called by the loader for each data/<namespace>/recipes JSON of the loaded mod. */
+    public static void addDataPackRecipe(ResourceLocation id, JsonObject json) { DATA_PACKS.put(id, json); }
 
     public Collection<Recipe<?>> m_44051_() { return recipes.values(); }
 
