@@ -4,11 +4,19 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.renderer.ItemBlockRenderTypes;
@@ -86,6 +94,56 @@ class ClientTest {
         });
         assertEquals(RenderType.m_110463_(), ItemBlockRenderTypes.getRenderLayer(ModContent.HANGING_LADDER.get()));
         assertEquals(RenderType.m_110466_(), ItemBlockRenderTypes.getRenderLayer(ModContent.GLASS_TNT_PRESSURE_PLATE.get()));
+    }
+
+    /** The mod's asset at path, which must exist. */
+    private static String asset(String path) throws IOException {
+        try (InputStream in = ClientTest.class.getClassLoader().getResourceAsStream("assets/renriren/" + path)) {
+            assertTrue(in != null, path);
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Checks a model, its renriren parents and textures; a minecraft one is the game's own. */
+    private static JsonObject model(String name) throws IOException {
+        if (!name.startsWith("renriren:")) return null;
+        JsonObject model = JsonParser.parseString(asset("models/" + name.substring(9) + ".json")).getAsJsonObject();
+        if (model.has("parent")) model(model.get("parent").getAsString());
+        if (model.has("textures")) {
+            for (JsonElement texture : model.getAsJsonObject("textures").asMap().values()) {
+                if (texture.getAsString().startsWith("renriren:")) asset("textures/" + texture.getAsString().substring(9) + ".png");
+            }
+        }
+        return model;
+    }
+
+    @Test
+    void everyBlockStateAndItemHasItsModelAndTextures() throws IOException {
+        Map<Block, List<String>> states = new HashMap<>();
+        List<String> ladder = new ArrayList<>();
+        for (String facing : List.of("north", "south", "west", "east")) {
+            for (String water : List.of("false", "true")) ladder.add("facing=" + facing + ",waterlogged=" + water);
+        }
+        states.put(ModContent.HANGING_LADDER.get(), ladder);
+        states.put(ModContent.GLASS_TNT_PRESSURE_PLATE.get(), List.of("powered=false", "powered=true"));
+        for (Block tnt : List.of(ModContent.ARROW_TNT.get(), ModContent.FIRE_ARROW_TNT.get(), ModContent.SPREADING_FIRE_ARROW_TNT.get(),
+                ModContent.POISON_ARROW_TNT.get(), ModContent.DECAY_ARROW_TNT.get())) states.put(tnt, List.of("unstable=false", "unstable=true"));
+        assertEquals(Set.copyOf(own(ForgeRegistries.BLOCKS)), states.keySet());
+        for (Map.Entry<Block, List<String>> block : states.entrySet()) {
+            JsonObject variants = JsonParser.parseString(asset("blockstates/" + ForgeRegistries.BLOCKS.getKey(block.getKey()).m_135815_() + ".json"))
+                    .getAsJsonObject().getAsJsonObject("variants");
+            // A variant names some of the properties; it holds every state with those values.
+            for (String state : block.getValue()) {
+                String key = variants.keySet().stream().filter(k -> k.isEmpty() || Set.of(state.split(",")).containsAll(List.of(k.split(","))))
+                        .findFirst().orElseThrow(() -> new AssertionError(block.getKey() + " " + state));
+                model(variants.getAsJsonObject(key).get("model").getAsString());
+            }
+        }
+        for (Item item : own(ForgeRegistries.ITEMS)) {
+            JsonObject model = model("renriren:item/" + ForgeRegistries.ITEMS.getKey(item).m_135815_());
+            boolean tinted = mod.colors().getColor(new ItemStack(item), 1) != -1;
+            assertEquals(tinted, model.has("textures") && model.getAsJsonObject("textures").has("layer1"), item.toString());
+        }
     }
 
     @Test
