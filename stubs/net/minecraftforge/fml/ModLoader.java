@@ -59,7 +59,8 @@ import snownee.jade.api.WailaPlugin;
  * Loads the mod as Forge and the client do: finds it through its mods.toml, constructs its @Mod
  * class with the mod bus set, registers its event subscribers, fills the registers in order,
  * posts the setup events, builds the creative tabs, hands the JEI and Jade plug-ins their
- * registrations, and gives the server its recipes. Loading happens once per JVM; later calls give the same result.
+ * registrations, and gives the server its recipes. Loading happens once per JVM; later calls
+ * give the same result.
  */
 public final class ModLoader {
     private static LoadedMod loaded;
