@@ -49,9 +49,10 @@ public final class LadderArrowEntity extends Arrow {
         // previous velocity is kept.
         if (m_20184_().m_82556_() > 0.001D) this.lastFlightVelocity = m_20184_();
         super.m_8119_();
-        // Fallback for an arrow with f_36703_ set that has not built yet. It retries every tick
-        // until something is placed.
-        if (m_9236_().m_5776_() || !this.f_36703_ || this.ladderBuilt) return;
+        // Fallback for an arrow with f_36703_ set that has not built yet, also across a reload,
+        // where only the saved deployed flag remains. It retries every tick until something is
+        // placed.
+        if (m_9236_().m_5776_() || !this.f_36703_ || this.ladderBuilt || getPersistentData().m_128471_("renriren_ladder_deployed")) return;
         this.ladderBuilt = ProjectileEvents.buildLadderColumnFromEmbeddedArrow((ServerLevel)m_9236_(), m_20183_(), this.lastFlightVelocity) > 0;
         if (this.ladderBuilt) getPersistentData().m_128379_("renriren_ladder_deployed", true);
     }

@@ -2,6 +2,7 @@ package com.renriren;
 
 import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.minecraft.MinecraftProfileTexture;
+import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -10,6 +11,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.PlayerModel;
 import net.minecraft.client.model.geom.ModelLayers;
+import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.HumanoidMobRenderer;
 import net.minecraft.client.renderer.entity.layers.HumanoidArmorLayer;
@@ -37,11 +39,16 @@ public final class PlayerDecoyRenderer extends HumanoidMobRenderer<PlayerDecoyEn
 	}
 
 	@Override
+	public void m_7392_(PlayerDecoyEntity entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int packedLight) {
+		// Swap in the arm width matching the owner's skin before the model is posed and drawn
+		this.f_115290_ = this.skinCache.computeIfAbsent(entity, this::resolveSkin).slim() ? this.slimModel : this.normalModel;
+		super.m_7392_(entity, entityYaw, partialTick, poseStack, buffers, packedLight);
+	}
+
+	@Override
 	public ResourceLocation m_5478_(PlayerDecoyEntity entity) {
 		// Skin lookup runs only on a cache miss.
 		SkinPresentation presentation = this.skinCache.computeIfAbsent(entity, this::resolveSkin);
-		// Swap in the arm width matching the owner's skin before rendering
-		this.f_115290_ = presentation.slim() ? this.slimModel : this.normalModel;
 		return presentation.texture();
 	}
 

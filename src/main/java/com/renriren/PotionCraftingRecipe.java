@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import net.minecraft.core.NonNullList;
@@ -61,9 +62,12 @@ public final class PotionCraftingRecipe implements CraftingRecipe {
         if (present.size() != inputs.size()) {
             return false;
         }
-        // Shapeless: each entry claims the first unused stack it accepts.
+        // Shapeless: each entry claims the first unused stack it accepts. Entries naming a potion
+        // claim first, so an any-potion entry cannot take the stack a specific one needs.
+        List<Entry> ordered = new ArrayList<>(inputs);
+        ordered.sort(Comparator.comparing(input -> input.potionId == null));
         boolean[] used = new boolean[present.size()];
-        for (Entry input : inputs) {
+        for (Entry input : ordered) {
             boolean found = false;
             for (int i = 0; i < present.size(); i++) {
                 if (!used[i] && input.matches(present.get(i))) {

@@ -147,16 +147,18 @@ public final class ProjectileEvents {
 
         original.getPersistentData().m_128379_(PROCESSED_TAG, true);
         // The first arrow from this shooter removes the captured entry, so only one spawned arrow
-        // per release uses it. Later arrows with no entry fall back to reading the held bow and
-        // inventory.
+        // per release uses it, and only in the tick of that release. Later arrows with no entry
+        // fall back to reading the held bow and inventory.
         CapturedBowShot captured = CAPTURED_BOW_SHOTS.remove(shooter.m_20148_());
+        if (captured != null && captured.releaseTick() != event.getLevel().m_46467_()) captured = null;
         ItemStack bow = findBow(shooter);
         // Precedence is: the arrow's own class first, then a special tag already on the arrow,
-        // then the captured release, then a scan of the shooter's offhand and inventory.
+        // then the captured release, then, with a bow held, a scan of the shooter's offhand and
+        // inventory.
         AmmoEffect ammoEffect = original instanceof LadderArrowEntity ? AmmoEffect.LADDER
                 : original instanceof FireSpreadingArrowEntity ? AmmoEffect.FIRE_SPREADING
                 : ammoEffectOfArrow(original) != AmmoEffect.NONE ? ammoEffectOfArrow(original)
-                : captured != null ? captured.ammoEffect() : detectSpecialAmmo(shooter);
+                : captured != null ? captured.ammoEffect() : bow.m_41619_() ? AmmoEffect.NONE : detectSpecialAmmo(shooter);
         boolean voidSong = captured != null ? captured.voidSong()
                 : !bow.m_41619_() && EnchantmentHelper.m_44843_(ModContent.VOID_SONG.get(), bow) > 0;
         if (voidSong) {
@@ -231,6 +233,7 @@ public final class ProjectileEvents {
             Arrow extra = copyArrow(level, shooter, original, shotVelocity, voidSong, tracking);
             if (volley) {
                 level.m_7967_(extra);
+                trackArrow(level, extra);
             } else {
                 // Multi-shot arrows follow the original four ticks apart
                 PENDING_SHOTS.computeIfAbsent(level, ignored -> new ArrayList<>())
@@ -461,6 +464,7 @@ public final class ProjectileEvents {
                 // Queued shots are spawned only here, once their launch tick has arrived. All
                 // shots due on the same tick spawn together.
                 level.m_7967_(shot.arrow());
+                trackArrow(level, shot.arrow());
                 return true;
             });
             if (pending.isEmpty()) {
@@ -746,7 +750,7 @@ public final class ProjectileEvents {
         arrow.m_36735_(source.m_150123_());
         arrow.m_36762_(source.m_36792_());
         // Copies use CREATIVE_ONLY pickup and carry the processed flag, so their own join event
-        // does nothing. They are tracked at once, even while still waiting in PENDING_SHOTS.
+        // does nothing. They are tracked once they spawn, not while waiting in PENDING_SHOTS.
         arrow.f_36705_ = AbstractArrow.Pickup.CREATIVE_ONLY;
         arrow.getPersistentData().m_128379_(PROCESSED_TAG, true);
         if (voidSong) {
@@ -800,7 +804,6 @@ public final class ProjectileEvents {
         if (source.getPersistentData().m_128471_(AQUATIC_FLIGHT_TAG)) {
             arrow.getPersistentData().m_128379_(AQUATIC_FLIGHT_TAG, true);
         }
-        trackArrow(level, arrow);
         return arrow;
     }
 

@@ -2,10 +2,12 @@ package com.renriren;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.properties.Property;
+import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -13,6 +15,7 @@ import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
@@ -82,8 +85,13 @@ class PlayerDecoyTest {
         slim.setOwnerProfile(owner);
 
         assertEquals(Minecraft.m_91087_().m_91109_().m_240306_(owner), renderer.m_5478_(slim));
-        assertTrue(renderer.model().isSlim());
-        assertEquals(new ResourceLocation("minecraft", "textures/entity/player/wide/steve.png"), renderer.m_5478_(spawn(level)));
-        assertFalse(renderer.model().isSlim());
+        PlayerDecoyEntity wide = spawn(level);
+        assertEquals(new ResourceLocation("minecraft", "textures/entity/player/wide/steve.png"), renderer.m_5478_(wide));
+        renderer.m_7392_(wide, 0F, 0F, new PoseStack(), new MultiBufferSource() {}, 0xF000F0);
+        assertFalse(renderer.drawnModel().isSlim());
+        // Drawn right after a wide decoy, the slim decoy's model is the one posed for it.
+        renderer.m_7392_(slim, 0F, 0F, new PoseStack(), new MultiBufferSource() {}, 0xF000F0);
+        assertTrue(renderer.drawnModel().isSlim());
+        assertSame(slim, renderer.drawnModel().posedFor());
     }
 }

@@ -62,6 +62,10 @@ class PotionCraftingTest {
         assertEquals("nothing", craft(level, bottle(Items.f_42589_, Potions.WATER), rose));
         assertEquals("nothing", craft(level, awkward));
         assertEquals("nothing", craft(level, awkward, rose, rose));
+        // An any-potion entry listed first leaves the named potion to the entry that needs it.
+        PotionCraftingRecipe mixed = new PotionCraftingRecipe.Serializer().m_6729_(new ResourceLocation("renriren:mixed"), JsonParser.parseString(
+                recipe("{\"item\":\"minecraft:potion\"},{\"item\":\"minecraft:potion\",\"potion\":\"minecraft:awkward\"}")).getAsJsonObject());
+        assertTrue(mixed.m_5818_(grid(bottle(Items.f_42589_, Potions.WATER), awkward), level));
 
         ItemStack[] tipping = new ItemStack[9];
         Arrays.fill(tipping, new ItemStack(Items.f_42412_));

@@ -17,6 +17,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Bee;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.projectile.AbstractArrow;
+import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -210,5 +211,14 @@ class SpecialArrowTest {
         assertEquals(3.4, launched.f_82481_, 0.01);
         assertEquals(0.0, far.m_20184_().m_165925_(), 1e-9);
         assertEquals(0.0, p.m_20184_().m_165925_(), 1e-9);
+    }
+
+    @Test
+    void anArrowShotWithoutABowTakesNoSpecialAmmoFromTheInventory() {
+        p.m_150109_().f_35974_.set(1, new ItemStack(ModContent.VOIDSONG_ARROW.get()));
+        // As a crossbow or a thrown trident adds its projectile: no bow is drawn or held.
+        Arrow shot = new Arrow(level, p);
+        level.m_7967_(shot);
+        assertFalse(shot.getPersistentData().m_128471_("renriren_voidsong"));
     }
 }
