@@ -1,6 +1,5 @@
 package com.renriren;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.entity.projectile.Arrow;
@@ -36,8 +35,7 @@ public final class EffectArrowItem extends ArrowItem {
     public AbstractArrow m_6394_(Level level, ItemStack stack, LivingEntity shooter) {
         // Every variant builds a plain Arrow. The flag set below is the only thing that differs.
         Arrow arrow = new Arrow(level, shooter);
-        CompoundTag tag = arrow.getPersistentData();
-        tag.m_128379_(this.effectTag, true);
+        arrow.getPersistentData().m_128379_(this.effectTag, true);
         return arrow;
     }
 }

@@ -1,6 +1,5 @@
 package com.renriren;
 
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -15,7 +14,7 @@ public final class ModEntityAttributes {
     public static void register(EntityAttributeCreationEvent event) {
         // The decoy extends Zombie, so it takes the zombie attribute set. A living entity type
         // with no attributes fails when spawned.
-        event.put((EntityType) ModContent.PLAYER_DECOY_ENTITY.get(), Zombie.m_34328_().m_22265_());
+        event.put(ModContent.PLAYER_DECOY_ENTITY.get(), Zombie.m_34328_().m_22265_());
     }
 
     private ModEntityAttributes() {

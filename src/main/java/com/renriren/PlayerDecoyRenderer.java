@@ -30,7 +30,7 @@ public final class PlayerDecoyRenderer extends HumanoidMobRenderer<PlayerDecoyEn
 		super(context, new PlayerModel<>(context.m_174023_(ModelLayers.f_171162_), false), 0.5f);
 		// Kept so the wide-arm model can be restored after a slim decoy has swapped the shared
 		// model field.
-		this.normalModel = (PlayerModel<PlayerDecoyEntity>) this.f_115290_;
+		this.normalModel = this.f_115290_;
 		this.slimModel = new PlayerModel<>(context.m_174023_(ModelLayers.f_171166_), true);
 		this.m_115326_(new HumanoidArmorLayer<>(this,
 				new HumanoidModel<>(context.m_174023_(ModelLayers.f_171164_)),
@@ -48,8 +48,7 @@ public final class PlayerDecoyRenderer extends HumanoidMobRenderer<PlayerDecoyEn
 	@Override
 	public ResourceLocation m_5478_(PlayerDecoyEntity entity) {
 		// Skin lookup runs only on a cache miss.
-		SkinPresentation presentation = this.skinCache.computeIfAbsent(entity, this::resolveSkin);
-		return presentation.texture();
+		return this.skinCache.computeIfAbsent(entity, this::resolveSkin).texture();
 	}
 
 	private SkinPresentation resolveSkin(PlayerDecoyEntity entity) {
