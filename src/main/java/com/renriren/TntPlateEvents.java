@@ -1,6 +1,5 @@
 package com.renriren;
 
-import java.util.HashSet;
 import java.util.Set;
 
 import net.minecraft.core.BlockPos;
@@ -38,12 +37,9 @@ public final class TntPlateEvents {
             if (event.getLevel() instanceof ServerLevel level) {
                 bindHeldPlate(level, event.getEntity(), event.getItemStack(), event.getPos(),
                         level.m_8055_(event.getPos()));
-                event.setCancellationResult(InteractionResult.SUCCESS);
-                event.setCanceled(true);
-            } else {
-                event.setCancellationResult(InteractionResult.SUCCESS);
-                event.setCanceled(true);
             }
+            event.setCancellationResult(InteractionResult.SUCCESS);
+            event.setCanceled(true);
         }
     }
 
@@ -94,7 +90,6 @@ public final class TntPlateEvents {
         Set<Long> targets = data.targets(platePos.m_121878_());
         if (targets.isEmpty()) return;
 
-        Set<Long> fired = new HashSet<>();
         for (long targetLong : targets) {
             BlockPos target = BlockPos.m_122022_(targetLong);
             level.m_46745_(target);
@@ -104,14 +99,11 @@ public final class TntPlateEvents {
                 // and no igniter.
                 tnt.onCaughtFire(targetState, level, target, null, null);
                 level.m_7471_(target, false);
-                fired.add(targetLong);
-            } else {
-                fired.add(targetLong);
             }
         }
         // Removal waits until after the loop. The loop iterates a copy returned by targets(), so
         // the stored set can change safely here.
-        data.removeTargets(platePos.m_121878_(), fired);
+        data.removeTargets(platePos.m_121878_(), targets);
     }
 
     @SubscribeEvent
