@@ -7,7 +7,9 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.EnchantedBookItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -15,8 +17,10 @@ import net.minecraft.world.item.alchemy.Potion;
 import net.minecraft.world.item.alchemy.PotionUtils;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.EnchantmentInstance;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -71,14 +75,14 @@ public final class ModContent {
      * get() on their block.
      */
     public static final RegistryObject<Block> HANGING_LADDER = BLOCKS.register("hanging_ladder", () -> new FreeHangingLadderBlock(BlockBehaviour.Properties.m_60926_(Blocks.f_50155_)));
-    public static final RegistryObject<Block> GLASS_TNT_PRESSURE_PLATE = BLOCKS.register("glass_tnt_pressure_plate", () -> new GlassTntPressurePlateBlock(BlockBehaviour.Properties.m_60926_(Blocks.f_50058_).m_60978_(0.3F).m_60918_(net.minecraft.world.level.block.SoundType.f_56744_).m_60955_()));
+    public static final RegistryObject<Block> GLASS_TNT_PRESSURE_PLATE = BLOCKS.register("glass_tnt_pressure_plate", () -> new GlassTntPressurePlateBlock(BlockBehaviour.Properties.m_60926_(Blocks.f_50058_).m_60978_(0.3F).m_60918_(SoundType.f_56744_).m_60955_()));
     /**
      * The block and its item share the name "glass_tnt_pressure_plate". They do not clash because
      * blocks and items are separate registries.
      */
     public static final RegistryObject<Item> GLASS_TNT_PRESSURE_PLATE_ITEM = ITEMS.register("glass_tnt_pressure_plate", () -> new LinkedTntPlateItem(GLASS_TNT_PRESSURE_PLATE.get(), new Item.Properties()));
     public static final RegistryObject<Block> ARROW_TNT = BLOCKS.register("arrow_tnt", ArrowTntBlock::new);
-    public static final RegistryObject<Item> ARROW_TNT_ITEM = ITEMS.register("arrow_tnt", () -> new net.minecraft.world.item.BlockItem(ARROW_TNT.get(), new Item.Properties()));
+    public static final RegistryObject<Item> ARROW_TNT_ITEM = ITEMS.register("arrow_tnt", () -> new BlockItem(ARROW_TNT.get(), new Item.Properties()));
     /**
      * Each variant overrides only the primed entity type it spawns. PRIMED_FIRE_ARROW_TNT is
      * declared further down, which is allowed because the field is read when the method runs. The
@@ -90,28 +94,28 @@ public final class ModContent {
             return PRIMED_FIRE_ARROW_TNT.get();
         }
     });
-    public static final RegistryObject<Item> FIRE_ARROW_TNT_ITEM = ITEMS.register("fire_arrow_tnt", () -> new net.minecraft.world.item.BlockItem(FIRE_ARROW_TNT.get(), new Item.Properties()));
+    public static final RegistryObject<Item> FIRE_ARROW_TNT_ITEM = ITEMS.register("fire_arrow_tnt", () -> new BlockItem(FIRE_ARROW_TNT.get(), new Item.Properties()));
     public static final RegistryObject<Block> SPREADING_FIRE_ARROW_TNT = BLOCKS.register("spreading_fire_arrow_tnt", () -> new ArrowTntBlock() {
         @Override
         protected EntityType<? extends PrimedArrowTntEntity> getPrimedType() {
             return PRIMED_SPREADING_FIRE_ARROW_TNT.get();
         }
     });
-    public static final RegistryObject<Item> SPREADING_FIRE_ARROW_TNT_ITEM = ITEMS.register("spreading_fire_arrow_tnt", () -> new net.minecraft.world.item.BlockItem(SPREADING_FIRE_ARROW_TNT.get(), new Item.Properties()));
+    public static final RegistryObject<Item> SPREADING_FIRE_ARROW_TNT_ITEM = ITEMS.register("spreading_fire_arrow_tnt", () -> new BlockItem(SPREADING_FIRE_ARROW_TNT.get(), new Item.Properties()));
     public static final RegistryObject<Block> POISON_ARROW_TNT = BLOCKS.register("poison_arrow_tnt", () -> new ArrowTntBlock() {
         @Override
         protected EntityType<? extends PrimedArrowTntEntity> getPrimedType() {
             return PRIMED_POISON_ARROW_TNT.get();
         }
     });
-    public static final RegistryObject<Item> POISON_ARROW_TNT_ITEM = ITEMS.register("poison_arrow_tnt", () -> new net.minecraft.world.item.BlockItem(POISON_ARROW_TNT.get(), new Item.Properties()));
+    public static final RegistryObject<Item> POISON_ARROW_TNT_ITEM = ITEMS.register("poison_arrow_tnt", () -> new BlockItem(POISON_ARROW_TNT.get(), new Item.Properties()));
     public static final RegistryObject<Block> DECAY_ARROW_TNT = BLOCKS.register("decay_arrow_tnt", () -> new ArrowTntBlock() {
         @Override
         protected EntityType<? extends PrimedArrowTntEntity> getPrimedType() {
             return PRIMED_DECAY_ARROW_TNT.get();
         }
     });
-    public static final RegistryObject<Item> DECAY_ARROW_TNT_ITEM = ITEMS.register("decay_arrow_tnt", () -> new net.minecraft.world.item.BlockItem(DECAY_ARROW_TNT.get(), new Item.Properties()));
+    public static final RegistryObject<Item> DECAY_ARROW_TNT_ITEM = ITEMS.register("decay_arrow_tnt", () -> new BlockItem(DECAY_ARROW_TNT.get(), new Item.Properties()));
 
     /**
      * The five primed TNT types share identical builder settings and differ only in factory and
@@ -183,7 +187,7 @@ public final class ModContent {
                 // One enchanted book is added per enchantment, seven in all. Its level comes from
                 // the enchantment itself.
                 for (Enchantment enchantment : new Enchantment[]{DOUBLE_SHOT.get(), TRIPLE_SHOT.get(), VOLLEY.get(), VOID_SONG.get(), TRACKING_SHOT.get(), RICOCHET.get(), AQUATIC_FLIGHT.get()}) {
-                    output.m_246342_(net.minecraft.world.item.EnchantedBookItem.m_41161_(new net.minecraft.world.item.enchantment.EnchantmentInstance(enchantment, enchantment.m_6586_())));
+                    output.m_246342_(EnchantedBookItem.m_41161_(new EnchantmentInstance(enchantment, enchantment.m_6586_())));
                 }
             })
             .m_257652_());
